@@ -1,0 +1,7 @@
+/* Stand-in for the mediation host's adapter API (the host is not part of this project). */
+package com.unity3d.mediation.mediationadapter;
+
+public interface IHeaderBiddingTokenFetchListener
+{
+    void onHeaderBiddingTokenReceived(String token);
+}

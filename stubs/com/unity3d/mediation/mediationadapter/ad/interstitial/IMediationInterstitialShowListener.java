@@ -1,0 +1,17 @@
+/* Stand-in for the mediation host's adapter API (the host is not part of this project). */
+package com.unity3d.mediation.mediationadapter.ad.interstitial;
+
+import com.unity3d.mediation.mediationadapter.errors.AdapterShowError;
+
+public interface IMediationInterstitialShowListener
+{
+    void onShown();
+
+    void onImpression();
+
+    void onClicked();
+
+    void onClosed();
+
+    void onFailed(AdapterShowError error, String message);
+}

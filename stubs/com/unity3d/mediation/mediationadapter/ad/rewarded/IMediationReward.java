@@ -1,0 +1,9 @@
+/* Stand-in for the mediation host's adapter API (the host is not part of this project). */
+package com.unity3d.mediation.mediationadapter.ad.rewarded;
+
+public interface IMediationReward
+{
+    String getType();
+
+    String getAmount();
+}
