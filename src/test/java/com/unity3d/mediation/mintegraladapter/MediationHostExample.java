@@ -72,22 +72,22 @@ public class MediationHostExample
                 token -> print("header bidding token: " + token));
 
         IMediationInterstitialAd interstitial = provider.getInterstitialAdAdapter().createAd(context, configuration("interstitial-bid"));
-        interstitial.load(new InterstitialEvents("interstitial"));
+        interstitial.load(new Events("interstitial"));
         idle();
-        interstitial.show(context, new InterstitialEvents("interstitial"));
+        interstitial.show(context, new Events("interstitial"));
         print("interstitial ad source instance: " + interstitial.getAdSourceInstance());
 
         MBRewardVideoHandler.setReward("coins", "5");
         IMediationRewardedAd rewarded = provider.getRewardAdAdapter().createAd(context, configuration("rewarded-bid"));
-        rewarded.load(new RewardedEvents());
+        rewarded.load(new Events("rewarded"));
         idle();
-        rewarded.show(context, new RewardedEvents());
+        rewarded.show(context, new Events("rewarded"));
         print("rewarded ad source instance: " + rewarded.getAdSourceInstance());
 
         // A mistake the adapter checks for: a request without bid markup.
         Map<String, String> noBid = parameters(null);
         provider.getInterstitialAdAdapter().createAd(context, new MediationAdapterConfiguration(noBid))
-                .load(new InterstitialEvents("interstitial without adm"));
+                .load(new Events("interstitial without adm"));
     }
 
     private static MediationAdapterConfiguration configuration(String adm)
@@ -121,11 +121,12 @@ public class MediationHostExample
         System.out.println(line);
     }
 
-    private static class InterstitialEvents implements IMediationInterstitialLoadListener, IMediationInterstitialShowListener
+    private static class Events implements IMediationInterstitialLoadListener, IMediationInterstitialShowListener,
+            IMediationRewardedLoadListener, IMediationRewardedShowListener
     {
         private final String name;
 
-        InterstitialEvents(String name)
+        Events(String name)
         {
             this.name = name;
         }
@@ -167,62 +168,15 @@ public class MediationHostExample
         }
 
         @Override
+        public void onUserRewarded(IMediationReward reward)
+        {
+            print(name + ": reward " + reward.getAmount() + " " + reward.getType());
+        }
+
+        @Override
         public void onFailed(AdapterShowError error, String message)
         {
             print(name + ": show failed " + error + " " + message);
-        }
-    }
-
-    private static class RewardedEvents implements IMediationRewardedLoadListener, IMediationRewardedShowListener
-    {
-        private final InterstitialEvents events = new InterstitialEvents("rewarded");
-
-        @Override
-        public void onLoaded()
-        {
-            events.onLoaded();
-        }
-
-        @Override
-        public void onFailed(AdapterLoadError error, String message)
-        {
-            events.onFailed(error, message);
-        }
-
-        @Override
-        public void onShown()
-        {
-            events.onShown();
-        }
-
-        @Override
-        public void onImpression()
-        {
-            events.onImpression();
-        }
-
-        @Override
-        public void onClicked()
-        {
-            events.onClicked();
-        }
-
-        @Override
-        public void onClosed()
-        {
-            events.onClosed();
-        }
-
-        @Override
-        public void onUserRewarded(IMediationReward reward)
-        {
-            print("rewarded: reward " + reward.getAmount() + " " + reward.getType());
-        }
-
-        @Override
-        public void onFailed(AdapterShowError error, String message)
-        {
-            events.onFailed(error, message);
         }
     }
 }
