@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * The load and show cycle that the stand-in ad handlers share: an ad is ready from a successful
+ * The load and show cycle that the stand-in ad handlers share, plain and from a bid: an ad is ready from a successful
  * load until it is shown. Load results arrive on the main looper.
  */
 public abstract class AdHandlerStandIn
@@ -31,6 +31,16 @@ public abstract class AdHandlerStandIn
     public boolean isReady()
     {
         return ready;
+    }
+
+    public boolean isBidReady()
+    {
+        return isReady();
+    }
+
+    public void showFromBid()
+    {
+        show();
     }
 
     public void show()

@@ -12,14 +12,4 @@ public class MBBidInterstitialVideoHandler extends MBNewInterstitialHandler
     {
         super(context, placementId, unitId);
     }
-
-    public boolean isBidReady()
-    {
-        return isReady();
-    }
-
-    public void showFromBid()
-    {
-        show();
-    }
 }
