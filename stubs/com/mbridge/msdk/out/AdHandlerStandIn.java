@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * The load and show cycle that the stand-in ad handlers share, plain and from a bid: an ad is ready from a successful
- * load until it is shown. Load results arrive on the main looper.
+ * The load and show cycle that the stand-in ad handlers share, plain and from a bid: an ad is
+ * ready from a successful load until it is shown. Load results arrive on the main looper.
  */
 public abstract class AdHandlerStandIn
 {
