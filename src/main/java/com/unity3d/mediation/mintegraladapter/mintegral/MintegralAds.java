@@ -66,15 +66,13 @@ public class MintegralAds implements IMintegralAds
         // attach listener for callback
         initializationListeners.add(initListener);
 
-        // already attempted to initialize
-        if (initializationState.get() == InitializationState.IN_PROGRESS)
+        // already attempted to initialize. Checking and setting IN_PROGRESS in one step lets only
+        // one caller through to start SDK initialization. Callers arriving later only wait in the
+        // queue.
+        if (initializationState.getAndSet(InitializationState.IN_PROGRESS) == InitializationState.IN_PROGRESS)
         {
             return;
         }
-
-        // The caller that reaches this point starts SDK initialization. Callers arriving later
-        // only wait in the queue.
-        initializationState.set(InitializationState.IN_PROGRESS);
 
         // SDK setup runs on the main looper. Listeners are notified from the SDK's init callbacks,
         // not from within this call.
@@ -109,6 +107,10 @@ public class MintegralAds implements IMintegralAds
     /* package-local */
     final void onInitializationSuccess()
     {
+        // The state becomes INITIALIZED before the queue is drained, so a caller that still sees
+        // IN_PROGRESS has its listener queued in time for the drain.
+        initializationState.set(InitializationState.INITIALIZED);
+
         // Drains every queued listener. The null check covers poll finding the queue already
         // emptied.
         while (!initializationListeners.isEmpty())
@@ -119,14 +121,15 @@ public class MintegralAds implements IMintegralAds
                 listener.onInitialized();
             }
         }
-
-        // The state becomes INITIALIZED only after the queue has been drained.
-        initializationState.set(InitializationState.INITIALIZED);
     }
 
     /* package-local */
     final void onInitializationFail(String error)
     {
+        // Resetting to UNINITIALIZED lets the next initialize call start a fresh attempt. It comes
+        // before the drain for the same reason as on success.
+        initializationState.set(InitializationState.UNINITIALIZED);
+
         while (!initializationListeners.isEmpty())
         {
             IMediationInitializationListener listener = initializationListeners.poll();
@@ -135,9 +138,6 @@ public class MintegralAds implements IMintegralAds
                 listener.onFailed(AdapterInitializationError.ADAPTER_AD_NETWORK_ERROR, "Mintegral SDK init fail due to: " + error);
             }
         }
-
-        // Resetting to UNINITIALIZED lets the next initialize call start a fresh attempt.
-        initializationState.set(InitializationState.UNINITIALIZED);
     }
 
     private void setCcpaSettings(MBridgeSDK sdk, RequestData requestData)

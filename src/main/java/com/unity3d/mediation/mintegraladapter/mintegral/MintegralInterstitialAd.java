@@ -54,8 +54,9 @@ public class MintegralInterstitialAd implements IMintegralInterstitialAd, NewInt
     {
         String loadTag = getLoadTag(requestData);
         // A newer load for the same placement and unit replaces the earlier one. The earlier
-        // listener fails with TOO_MANY_REQUESTS so it is not left waiting.
-        IMediationInterstitialLoadListener oldListener = loadListenerTracker.remove(loadTag);
+        // listener fails with TOO_MANY_REQUESTS so it is not left waiting. Put returns the earlier
+        // listener in the same step, so a load from another instance cannot slip in between.
+        IMediationInterstitialLoadListener oldListener = loadListenerTracker.put(loadTag, loadListener);
         if (oldListener != null)
         {
             oldListener.onFailed(AdapterLoadError.TOO_MANY_REQUESTS,
@@ -63,7 +64,6 @@ public class MintegralInterstitialAd implements IMintegralInterstitialAd, NewInt
                             loadTag + " has been cancelled due to new load started for the same " +
                             loadTag + ".");
         }
-        loadListenerTracker.put(loadTag, loadListener);
         // The load runs on the main looper. Its result arrives through onResourceLoadSuccess or
         // onResourceLoadFail.
         new Handler(Looper.getMainLooper()).post(interstitialAdHandler::load);
