@@ -3,8 +3,6 @@ package com.mbridge.msdk.out;
 
 import android.content.Context;
 
-import com.mbridge.msdk.video.bt.module.b.g_2;
-
 /**
  * A rewarded ad for one placement and unit. A shown ad closes as a complete view with the reward
  * set by setReward.
@@ -14,7 +12,7 @@ public class MBRewardVideoHandler extends AdHandlerStandIn
     private static volatile String rewardName = "reward";
     private static volatile String rewardAmount = "1";
 
-    private g_2 listener;
+    private RewardVideoListener listener;
 
     public MBRewardVideoHandler(Context context, String placementId, String unitId)
     {
@@ -28,7 +26,7 @@ public class MBRewardVideoHandler extends AdHandlerStandIn
         rewardAmount = amountText;
     }
 
-    public void setRewardVideoListener(g_2 listener)
+    public void setRewardVideoListener(RewardVideoListener listener)
     {
         this.listener = listener;
     }

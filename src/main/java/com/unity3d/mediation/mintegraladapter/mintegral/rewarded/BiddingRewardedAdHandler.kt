@@ -4,7 +4,6 @@ import android.content.Context
 
 import com.mbridge.msdk.out.MBBidRewardVideoHandler
 import com.mbridge.msdk.out.RewardVideoListener
-import com.mbridge.msdk.video.bt.module.b.g_2
 import com.unity3d.mediation.mintegraladapter.mintegral.RequestData
 
 /**
@@ -18,9 +17,7 @@ class BiddingRewardedAdHandler(
 
     private val adHandler =
         MBBidRewardVideoHandler(context, requestData.placementId, requestData.unitId).apply {
-            // The listener is cast to the SDK type g_2; if it is not that type, this throws at
-            // construction.
-            setRewardVideoListener(listener as g_2?)
+            setRewardVideoListener(listener)
         }
 
     override fun load() {

@@ -4,7 +4,6 @@ import android.content.Context
 
 import com.mbridge.msdk.out.MBRewardVideoHandler
 import com.mbridge.msdk.out.RewardVideoListener
-import com.mbridge.msdk.video.bt.module.b.g_2
 import com.unity3d.mediation.mintegraladapter.mintegral.RequestData
 
 /**
@@ -18,9 +17,7 @@ class TraditionalRewardedAdHandler(
 
     private val adHandler =
         MBRewardVideoHandler(context, requestData.placementId, requestData.unitId).apply {
-            // Cast to the SDK type g_2; a listener of any other type throws when the handler is
-            // built.
-            setRewardVideoListener(listener as g_2?)
+            setRewardVideoListener(listener)
         }
 
     override fun load() {
