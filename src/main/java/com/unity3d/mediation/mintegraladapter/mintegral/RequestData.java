@@ -76,14 +76,14 @@ public class RequestData {
      * missing key leaves that getter returning whatever the configuration gave for it.
      */
     public static RequestData create(MediationAdapterConfiguration parameters) {
-        String appKey = parameters.getAdapterParameter("apiKey");
-        String appId = parameters.getAdapterParameter("appId");
-        String placementId = parameters.getAdapterParameter("placementId");
-        String unitId = parameters.getAdapterParameter("adUnitId");
-        String gdprConsent = parameters.getAdapterParameter("consentGDPR");
-        String doNotTrackStatus = parameters.getAdapterParameter("doNotTrackStatus");
-        String adm = parameters.getAdapterParameter("adm");
-        String internalTestFlag = parameters.getAdapterParameter("testInternal");
+        String appKey = parameters.getAdapterParameter(MintegralKeys.APP_KEY);
+        String appId = parameters.getAdapterParameter(MintegralKeys.APP_ID_KEY);
+        String placementId = parameters.getAdapterParameter(MintegralKeys.PLACEMENT_ID_KEY);
+        String unitId = parameters.getAdapterParameter(MintegralKeys.UNIT_ID_KEY);
+        String gdprConsent = parameters.getAdapterParameter(MintegralKeys.GDPR_CONSENT_KEY);
+        String doNotTrackStatus = parameters.getAdapterParameter(MintegralKeys.DO_NOT_TRACK_STATUS_KEY);
+        String adm = parameters.getAdapterParameter(MintegralKeys.ADM_KEY);
+        String internalTestFlag = parameters.getAdapterParameter(MintegralKeys.TEST_KEY_INTERNAL);
 
         return new RequestData(appKey, appId, placementId, unitId, gdprConsent, doNotTrackStatus, adm, internalTestFlag);
     }
