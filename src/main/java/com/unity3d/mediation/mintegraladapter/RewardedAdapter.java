@@ -73,11 +73,11 @@ public class RewardedAdapter implements IMediationRewardedAdapter
                     }
 
                     @Override
-                    public void onFailed(AdapterInitializationError adapterInitializationError, String s)
+                    public void onFailed(AdapterInitializationError adapterInitializationError, String message)
                     {
                         // Init failure is reported to the load listener as INITIALIZATION_ERROR,
                         // with the init error and its message included.
-                        String errorMessage = String.format("Mintegral SDK has failed Initialization. Reason %s %s", adapterInitializationError, s);
+                        String errorMessage = String.format("Mintegral SDK has failed Initialization. Reason %s %s", adapterInitializationError, message);
                         listener.onFailed(AdapterLoadError.INITIALIZATION_ERROR, errorMessage);
                     }
                 });

@@ -96,9 +96,9 @@ public class MintegralAds implements IMintegralAds
                 }
 
                 @Override
-                public void onInitFail(String s)
+                public void onInitFail(String message)
                 {
-                    onInitializationFail(s);
+                    onInitializationFail(message);
                 }
             });
         });

@@ -98,13 +98,13 @@ public class MintegralInterstitialAd implements IMintegralInterstitialAd, NewInt
     }
 
     @Override
-    public void onResourceLoadFail(MBridgeIds mBridgeIds, String s)
+    public void onResourceLoadFail(MBridgeIds mBridgeIds, String message)
     {
         String loadTag = getLoadTag(mBridgeIds);
         IMediationInterstitialLoadListener listener = loadListenerTracker.remove(loadTag);
         if (listener != null)
         {
-            listener.onFailed(AdapterLoadError.NO_FILL, s);
+            listener.onFailed(AdapterLoadError.NO_FILL, message);
         }
     }
 
@@ -136,11 +136,11 @@ public class MintegralInterstitialAd implements IMintegralInterstitialAd, NewInt
     }
 
     @Override
-    public void onShowFail(MBridgeIds mBridgeIds, String s)
+    public void onShowFail(MBridgeIds mBridgeIds, String message)
     {
         if (showListener != null)
         {
-            showListener.onFailed(AdapterShowError.AD_NETWORK_ERROR, s);
+            showListener.onFailed(AdapterShowError.AD_NETWORK_ERROR, message);
         }
     }
 

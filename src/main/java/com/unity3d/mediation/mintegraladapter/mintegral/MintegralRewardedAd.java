@@ -106,13 +106,13 @@ public class MintegralRewardedAd implements IMintegralRewardedAd, RewardVideoLis
     }
 
     @Override
-    public void onVideoLoadFail(MBridgeIds mBridgeIds, String s)
+    public void onVideoLoadFail(MBridgeIds mBridgeIds, String message)
     {
         String adTag = getLoadTag(mBridgeIds);
         IMediationRewardedLoadListener listener = loadListenerTracker.remove(adTag);
         if (listener != null)
         {
-            listener.onFailed(AdapterLoadError.NO_FILL, s);
+            listener.onFailed(AdapterLoadError.NO_FILL, message);
         }
     }
 
@@ -151,11 +151,11 @@ public class MintegralRewardedAd implements IMintegralRewardedAd, RewardVideoLis
     }
 
     @Override
-    public void onShowFail(MBridgeIds mBridgeIds, String s)
+    public void onShowFail(MBridgeIds mBridgeIds, String message)
     {
         if (showListener != null)
         {
-            showListener.onFailed(AdapterShowError.AD_NETWORK_ERROR, s);
+            showListener.onFailed(AdapterShowError.AD_NETWORK_ERROR, message);
         }
     }
 
